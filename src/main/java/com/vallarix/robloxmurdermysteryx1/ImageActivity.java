@@ -233,10 +233,8 @@ public class ImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(tvkode.getText().toString().equals("5")){
-                    // The drawable shown after going back is not always the one Next showed for
-                    // that index (index 4 shows aa1 going forward and aa5 coming back), so index
-                    // and picture are not a fixed pairing.
-                    imgAsset.setBackground(getDrawable(R.drawable.aa5));
+                    // Back shows the picture that Next showed for the index it returns to.
+                    imgAsset.setBackground(getDrawable(R.drawable.aa1));
                     tvkode.setText("4");
                     imgNext.setVisibility(View.VISIBLE);
                     btnRate.setVisibility(View.INVISIBLE);
@@ -248,30 +246,30 @@ public class ImageActivity extends AppCompatActivity {
                             // Here the page is updated on load as well as on close, so it changes
                             // under the ad before the ad is dismissed.
                             displayInterstitial();
-                            imgAsset.setBackground(getDrawable(R.drawable.aa4));
+                            imgAsset.setBackground(getDrawable(R.drawable.aa6));
                             tvkode.setText("3");
                         }
 
                         @Override
                         public void onAdClosed() {
-                            imgAsset.setBackground(getDrawable(R.drawable.aa4));
+                            imgAsset.setBackground(getDrawable(R.drawable.aa6));
                             tvkode.setText("3");
                             super.onAdClosed();
                         }
 
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            imgAsset.setBackground(getDrawable(R.drawable.aa4));
+                            imgAsset.setBackground(getDrawable(R.drawable.aa6));
                             tvkode.setText("3");
                             super.onAdFailedToLoad(i);
                         }
                     });
 
                 } else if (tvkode.getText().toString().equals("3")){
-                    imgAsset.setBackground(getDrawable(R.drawable.aa3));
+                    imgAsset.setBackground(getDrawable(R.drawable.aa5));
                     tvkode.setText("2");
                 } else if (tvkode.getText().toString().equals("2")){
-                    imgAsset.setBackground(getDrawable(R.drawable.aa2));
+                    imgAsset.setBackground(getDrawable(R.drawable.aa4));
                     tvkode.setText("1");
 
                     // The page change has already happened above; this ad load is only for showing
@@ -304,7 +302,7 @@ public class ImageActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdClosed() {
-                            imgAsset.setBackground(getDrawable(R.drawable.aa1));
+                            imgAsset.setBackground(getDrawable(R.drawable.aa3));
                             tvkode.setText("0");
                             // Back is hidden on page 0, matching onCreate, where only page 0 can
                             // be the starting state; Next's steps 0, 1 and 3 show it again.
@@ -314,7 +312,7 @@ public class ImageActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            imgAsset.setBackground(getDrawable(R.drawable.aa1));
+                            imgAsset.setBackground(getDrawable(R.drawable.aa3));
                             tvkode.setText("0");
                             imgBack.setVisibility(View.INVISIBLE);
                             super.onAdFailedToLoad(i);
