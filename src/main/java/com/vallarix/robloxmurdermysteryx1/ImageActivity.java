@@ -1,6 +1,7 @@
 package com.vallarix.robloxmurdermysteryx1;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -326,9 +327,12 @@ public class ImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Opens this app's own store listing by package name through a generic VIEW
-                // intent; it throws ActivityNotFoundException if nothing can handle the market
-                // scheme.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+getPackageName())));
+                // intent; if nothing can handle the market scheme, the tap does nothing.
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+getPackageName())));
+                } catch (ActivityNotFoundException e){
+
+                }
             }
         });
 

@@ -1,6 +1,7 @@
 package com.vallarix.robloxmurdermysteryx1;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -320,10 +321,14 @@ public class KellyActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent goToMarket;
                 // A market scheme URI for this app's own package. If no app on the device handles
-                // it, startActivity throws.
+                // it, the tap does nothing.
                 String SELAEB_URL = "market://details?id=" + getPackageName();
                 goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(SELAEB_URL));
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e){
+
+                }
             }
         });
 

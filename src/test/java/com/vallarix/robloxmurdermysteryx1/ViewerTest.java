@@ -1,6 +1,7 @@
 package com.vallarix.robloxmurdermysteryx1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
@@ -56,6 +58,16 @@ public class ViewerTest {
             Intent started = shadowOf(viewer).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, started.getAction());
             assertEquals(Uri.parse("market://details?id=" + viewer.getPackageName()), started.getData());
+        }
+    }
+
+    @Test
+    public void rateWithNoStoreAppKeepsTheViewerOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Class<? extends Activity> type : java.util.List.of(KellyActivity.class, ImageActivity.class)) {
+            Activity viewer = open(type);
+            tap(viewer, R.id.btnRate);
+            assertNull(shadowOf(viewer).getNextStartedActivity());
         }
     }
 
