@@ -41,14 +41,14 @@ public class ImageActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        btnRate = (ImageView) findViewById(R.id.btnRate);
-        imgAsset = (ImageView) findViewById(R.id.imgAsset);
-        imgBack = (ImageView) findViewById(R.id.btnBack);
-        imgNext = (ImageView) findViewById(R.id.btnNext);
-        tvkode = (TextView) findViewById(R.id.textView);
+        btnRate = findViewById(R.id.btnRate);
+        imgAsset = findViewById(R.id.imgAsset);
+        imgBack = findViewById(R.id.btnBack);
+        imgNext = findViewById(R.id.btnNext);
+        tvkode = findViewById(R.id.textView);
         imgAsset.setBackground(getDrawable(R.drawable.aa3));
         btnRate.setVisibility(View.INVISIBLE);
 
