@@ -329,7 +329,7 @@ public class ImageActivity extends AppCompatActivity {
                 // Opens this app's own store listing by package name through a generic VIEW
                 // intent; if nothing can handle the market scheme, the tap does nothing.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
                 } catch (ActivityNotFoundException e){
 
                 }
