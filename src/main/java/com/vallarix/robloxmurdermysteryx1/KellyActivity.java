@@ -322,8 +322,7 @@ public class KellyActivity extends AppCompatActivity {
                 Intent goToMarket;
                 // A market scheme URI for this app's own package. If no app on the device handles
                 // it, the tap does nothing.
-                String SELAEB_URL = "market://details?id=" + getPackageName();
-                goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(SELAEB_URL));
+                goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e){
